@@ -2,13 +2,15 @@ package com.rensanor.sdk;
 
 import android.util.Log;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Describes a Rensanor match participant
  */
-public class RensanorMatchParticipant{
+public class RensanorMatchParticipant implements Serializable {
 	/**
 	 * Used only for logging in toJSONObject.
 	 */
