@@ -29,9 +29,9 @@ public class RensanorEventLogger {
 	 * Sends an event to the Rensanor Servers
 	 * 
 	 * @param eventName The name of the event.
-	 * @param paramIsRensanorDevelopmentMode Should only be needed during Rensanor internal development
+	 * @param isRensanorDevelopmentMode Should only be needed during Rensanor internal development
 	 */
-	protected static void sendEvent(String eventName, boolean paramIsRensanorDevelopmentMode){
-		Rensanor.sendEvent(eventName, paramIsRensanorDevelopmentMode);
+	protected static void sendEvent(String eventName, boolean isRensanorDevelopmentMode){
+		Rensanor.sendEvent(eventName, isRensanorDevelopmentMode);
 	}
 }
